@@ -24,8 +24,8 @@ public class UpdateManager {
         final Handler handler = new Handler();
         new Thread() {
             public void run() {
-                try {
-                    final JSONObject update = new JSONObject(new Scanner(new URL(context.getString(R.string.update_url)).openStream(), "UTF-8").useDelimiter("\\A").next());
+                try (Scanner in = new Scanner(new URL(context.getString(R.string.update_url)).openStream(), "UTF-8")) {
+                    final JSONObject update = new JSONObject(in.useDelimiter("\\A").next());
                     if (update.getInt("versionCode") > context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode) {
                         handler.post(new Runnable() {
                             public void run() {
