@@ -34,11 +34,7 @@ public class ShareSdkPlugin extends CordovaPlugin {
     public synchronized void share(final String title,final String shareUrl,final String shareImg) {
         Runnable runnable = new Runnable() {
             public void run() {
-                // showShare only uses the context passed to it and never this plugin's cordova
-                // field, so a fresh instance works.
-                ShareSdkPlugin share = new ShareSdkPlugin();
-                Context ctx = cordova.getActivity();
-                share.showShare(title, shareUrl, shareImg, ctx);
+                showShare(title, shareUrl, shareImg, cordova.getActivity());
             }
         };
         // The share dialog is a GUI, so it must be opened on the UI thread.
