@@ -11,22 +11,22 @@ public class ToastPlugin extends CordovaPlugin {
 
     @Override
     public boolean execute(String action, JSONArray data, CallbackContext callbackContext) {
-        String tmpText; int tmpDuration;
+        String text; int duration;
         try {
-            tmpText = data.getString(0);
+            text = data.getString(0);
         } catch (JSONException e) {
             callbackContext.error("Parsing Text Exception");
             return false;
         }
 
         try {
-            tmpDuration = data.getInt(1);
+            duration = data.getInt(1);
         } catch (JSONException e) {
             callbackContext.error("Parsing Duration Exception");
             return false;
         }
 
-        this.showMsg(tmpText,tmpDuration);
+        this.showMsg(text,duration);
         return true;
     }
 
