@@ -3,7 +3,7 @@ package com.telravia.plugin;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
+import android.content.*;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 
@@ -68,7 +68,7 @@ public class PluginsTest {
         });
         server.start();
         update();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(-1).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("http://localhost:8765/telravia.apk", shadowOf(activity).getNextStartedActivity().getDataString());
         ShadowAlertDialog.reset();
